@@ -65,10 +65,10 @@ public class AppServerTest {
 
 	@Test
 	public void obterFasesLua() throws Exception {
-		List<?> fases = (List<?>) chamar("obterFasesLua", 1, 2025);
+		List<?> fases = (List<?>) chamar("obterFasesLua", 7, 2000);
 		assertEquals(31, fases.size());
-		assertEquals("4", fases.get(12));
-		assertEquals("0", fases.get(28));
+		assertEquals("4", fases.get(15));
+		assertEquals("0", fases.get(30));
 		falha("obterFasesLua", 13, 2025);
 		falha("obterFasesLua", 1, 0);
 	}
